@@ -96,7 +96,7 @@ public class AllAppsActivity extends AppCompatActivity {
         appNameList.add("Logo Quiz");
         appNameList.add("Emoji Quiz");
 
-        allAppsAdapter = new AllAppsAdapter(getApplicationContext(), appNameList, appImageList);
+        allAppsAdapter = new AllAppsAdapter(AllAppsActivity.this, appNameList, appImageList);
         // Two columns, so the eight entries form four rows.
         GridLayoutManager gridLayout = new GridLayoutManager(AllAppsActivity.this, 2, GridLayoutManager.VERTICAL, false);
         rViewAllApps.setLayoutManager(gridLayout);

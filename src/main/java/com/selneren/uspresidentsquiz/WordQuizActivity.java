@@ -238,9 +238,9 @@ public class WordQuizActivity extends AppCompatActivity {
     }
 
     public void resetProgress() {
-        QuizPreferenceHelper.DeleteFactQuizQuestions(getApplicationContext());
-        QuizPreferenceHelper.DeleteFactQuizLifeLine(getApplicationContext());
-        QuizPreferenceHelper.DeleteFactQuizProgress(getApplicationContext());
+        QuizPreferenceHelper.DeleteWordQuizQuestions(getApplicationContext());
+        QuizPreferenceHelper.DeleteWordQuizLifeLine(getApplicationContext());
+        QuizPreferenceHelper.DeleteWordQuizProgress(getApplicationContext());
     }
 
     public void showQuizCompletionPopup() {
