@@ -140,6 +140,9 @@ public class SuggestionAdapter extends BaseAdapter {
 
                                     //Increase question count
                                     wordQuizActivity.questionNo++;
+                                    if (wordQuizActivity.questionNo > QuizPreferenceHelper.LoadWordQuizProgress(context)) {
+                                        QuizPreferenceHelper.SaveWordQuizProgress(context, wordQuizActivity.questionNo);
+                                    }
 
                                     //Show ad screen
                                     if (wordQuizActivity.questionNo == 5 || wordQuizActivity.questionNo == 17 || wordQuizActivity.questionNo == 33
