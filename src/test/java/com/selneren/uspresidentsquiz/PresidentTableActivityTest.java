@@ -4,14 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selneren.uspresidentsquiz.db.QuizDAO;
+import com.selneren.uspresidentsquiz.model.President;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class PresidentTableActivityTest {
@@ -28,6 +37,26 @@ public class PresidentTableActivityTest {
 
         table.findViewById(R.id.imageViewClose).performClick();
         assertTrue(table.isFinishing());
+    }
+
+    @Test
+    public void dataFileHoldsEachPresidentOnceInOfficeOrderWithAPortrait() {
+        Context context = RuntimeEnvironment.getApplication();
+        List<President> presidents = new QuizDAO().getAllPresidents(context);
+        assertEquals(46, presidents.size());
+        Set<String> names = new HashSet<>();
+        Set<String> images = new HashSet<>();
+        for (int i = 0; i < presidents.size(); i++) {
+            President president = presidents.get(i);
+            assertEquals(i + 1, president.getId());
+            assertTrue(president.getImage(), images.add(president.getImage()));
+            assertTrue(president.getImage(), context.getResources()
+                    .getIdentifier(president.getImage(), "drawable", context.getPackageName()) != 0);
+            names.add(president.getName());
+        }
+        // Grover Cleveland was both the 22nd and the 24th
+        assertEquals(45, names.size());
+        assertEquals(presidents.get(21).getName(), presidents.get(23).getName());
     }
 
     private static void assertRow(RecyclerView rows, int position, String name, String ordinal, String tenure, int portrait) {
