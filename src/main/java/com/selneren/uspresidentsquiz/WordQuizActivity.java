@@ -383,7 +383,7 @@ public class WordQuizActivity extends AppCompatActivity {
             number_of_characters = 16;
         }
 
-        for (int i = answer.length; i < number_of_characters; i++) {
+        for (int i = suggestSource.size(); i < number_of_characters; i++) {
 
             suggestSource.add(CommonHelper.alphabet_character[random.nextInt(CommonHelper
                     .alphabet_character.length)]);

@@ -91,7 +91,7 @@ public class MultipleChoiceQuizTest {
         for (int i = 0; i < 4; i++) {
             ImageView portrait = quiz.findViewById(BUTTONS[i]);
             String name = quiz.findViewById(TILES[i]).getTag().toString();
-            assertEquals(name, drawable(byName(name)), shadowOf(portrait.getDrawable()).getCreatedFromResId());
+            assertTrue(name, portraitsOf(name).contains(shadowOf(portrait.getDrawable()).getCreatedFromResId()));
         }
         answerWrongThenRight(quiz, FOUR_IMAGES);
     }
@@ -202,12 +202,13 @@ public class MultipleChoiceQuizTest {
     /** A wrong option turns red, is no longer clickable and costs a life; the right one moves on. */
     private void answerWrongThenRight(Activity quiz, Quiz kind) {
         assertEquals("1/46", text(quiz, R.id.textViewQuestionCount));
-        Set<String> names = new HashSet<>();
+        int right = 0;
         for (int i = 0; i < 4; i++) {
-            names.add(name(quiz, i));
+            if (name(quiz, i).equals(current(kind).getName())) {
+                right++;
+            }
         }
-        assertEquals(4, names.size());
-        assertTrue(names.contains(current(kind).getName()));
+        assertEquals(1, right);
 
         View wrong = option(quiz, wrongAnswer(quiz, kind));
         wrong.performClick();
@@ -216,8 +217,7 @@ public class MultipleChoiceQuizTest {
         assertEquals(View.INVISIBLE, quiz.findViewById(R.id.imageViewLife1).getVisibility());
         assertEquals(View.VISIBLE, quiz.findViewById(R.id.imageViewLife2).getVisibility());
 
-        String right = current(kind).getName();
-        option(quiz, right).performClick();
+        option(quiz, current(kind).getName()).performClick();
         Screens.waitForNextQuestion();
         assertEquals("2/46", text(quiz, R.id.textViewQuestionCount));
         assertEquals(1, (int) kind.progress.apply(context));
@@ -228,13 +228,15 @@ public class MultipleChoiceQuizTest {
         return kind.questions.apply(context).get(kind.progress.apply(context));
     }
 
-    private President byName(String name) {
+    /** The portraits of the presidents of this name: Grover Cleveland has two. */
+    private Set<Integer> portraitsOf(String name) {
+        Set<Integer> portraits = new HashSet<>();
         for (President p : new QuizDAO().getAllPresidents(context)) {
             if (p.getName().equals(name)) {
-                return p;
+                portraits.add(drawable(p));
             }
         }
-        throw new AssertionError("no president " + name);
+        return portraits;
     }
 
     private int drawable(President president) {

@@ -31,7 +31,8 @@ public class WordQuizActivityTest {
         WordQuizActivity quiz = Screens.openFromMenu(3);
         String name = shownName();
         assertEquals(name.length(), ((GridView) quiz.findViewById(R.id.gridViewAnswer)).getAdapter().getCount());
-        assertTrue(((GridView) quiz.findViewById(R.id.gridViewSuggestion)).getAdapter().getCount() >= 15);
+        assertEquals(Math.max(16, (int) (1.5 * name.length())),
+                ((GridView) quiz.findViewById(R.id.gridViewSuggestion)).getAdapter().getCount());
 
         spell(quiz, name);
 
