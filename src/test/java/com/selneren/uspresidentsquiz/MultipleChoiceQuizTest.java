@@ -202,22 +202,29 @@ public class MultipleChoiceQuizTest {
     /** A wrong option turns red, is no longer clickable and costs a life; the right one moves on. */
     private void answerWrongThenRight(Activity quiz, Quiz kind) {
         assertEquals("1/46", text(quiz, R.id.textViewQuestionCount));
-        int right = 0;
+        int matches = 0;
         for (int i = 0; i < 4; i++) {
             if (name(quiz, i).equals(current(kind).getName())) {
-                right++;
+                matches++;
             }
         }
-        assertEquals(1, right);
+        assertEquals(1, matches);
 
         View wrong = option(quiz, wrongAnswer(quiz, kind));
         wrong.performClick();
         assertFalse(wrong.isClickable());
+        boolean tiles = quiz instanceof FourImageQuizActivity;
+        assertEquals(tiles ? R.drawable.drawable_image_button_wrong_answer_background
+                : R.drawable.drawable_wrong_answer_button_backgroud, background(wrong));
         assertEquals(4, (int) kind.lives.apply(context));
         assertEquals(View.INVISIBLE, quiz.findViewById(R.id.imageViewLife1).getVisibility());
         assertEquals(View.VISIBLE, quiz.findViewById(R.id.imageViewLife2).getVisibility());
 
-        option(quiz, current(kind).getName()).performClick();
+        View right = option(quiz, current(kind).getName());
+        right.performClick();
+        Screens.idle();
+        assertEquals(tiles ? R.drawable.drawable_image_button_correct_answer_background
+                : R.drawable.drawable_correct_answer_button_background, background(right));
         Screens.waitForNextQuestion();
         assertEquals("2/46", text(quiz, R.id.textViewQuestionCount));
         assertEquals(1, (int) kind.progress.apply(context));
@@ -268,6 +275,10 @@ public class MultipleChoiceQuizTest {
             }
         }
         throw new AssertionError("no wrong option");
+    }
+
+    private static int background(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
     }
 
     private static String text(Activity activity, int id) {
