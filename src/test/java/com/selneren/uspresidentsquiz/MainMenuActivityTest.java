@@ -38,7 +38,7 @@ public class MainMenuActivityTest {
         boolean[] ticked = {false, false, false, true, false, false};
         for (int i = 0; i < 6; i++) {
             View tile = Screens.tile(tiles, i);
-            assertEquals(names[i], ((TextView) tile.findViewById(R.id.textViewQuiz)).getText().toString());
+            assertEquals(names[i], Screens.text(tile.findViewById(R.id.textViewQuiz)));
             TextView progressText = tile.findViewById(R.id.textViewProgress);
             ProgressBar bar = tile.findViewById(R.id.progressBarQuiz);
             if (progress[i] == null) {

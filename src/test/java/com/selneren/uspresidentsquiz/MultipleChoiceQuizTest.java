@@ -10,9 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.selneren.uspresidentsquiz.db.QuizDAO;
 import com.selneren.uspresidentsquiz.helper.QuizPreferenceHelper;
@@ -76,8 +73,7 @@ public class MultipleChoiceQuizTest {
     @Test
     public void fourNamesQuizShowsPortraitAndTakesAnswers() {
         Activity quiz = Screens.openFromMenu(FOUR_NAMES.tile);
-        ImageView portrait = quiz.findViewById(R.id.imageViewQuestion);
-        assertEquals(drawable(current(FOUR_NAMES)), shadowOf(portrait.getDrawable()).getCreatedFromResId());
+        assertEquals(drawable(current(FOUR_NAMES)), Screens.imageOf(quiz.findViewById(R.id.imageViewQuestion)));
         answerWrongThenRight(quiz, FOUR_NAMES);
     }
 
@@ -85,13 +81,12 @@ public class MultipleChoiceQuizTest {
     public void fourImagesQuizShowsNameAndTakesAnswers() {
         Activity quiz = Screens.openFromMenu(FOUR_IMAGES.tile);
         President asked = current(FOUR_IMAGES);
-        String question = text(quiz, R.id.textViewQuestion);
+        String question = Screens.text(quiz.findViewById(R.id.textViewQuestion));
         assertTrue(question, question.contains(asked.getName()) && question.contains(asked.getNumber() + " President")
                 && question.contains(asked.getYears()));
         for (int i = 0; i < 4; i++) {
-            ImageView portrait = quiz.findViewById(BUTTONS[i]);
             String name = quiz.findViewById(TILES[i]).getTag().toString();
-            assertTrue(name, portraitsOf(name).contains(shadowOf(portrait.getDrawable()).getCreatedFromResId()));
+            assertTrue(name, portraitsOf(name).contains(Screens.imageOf(quiz.findViewById(BUTTONS[i]))));
         }
         answerWrongThenRight(quiz, FOUR_IMAGES);
     }
@@ -101,14 +96,14 @@ public class MultipleChoiceQuizTest {
         Activity quiz = Screens.openFromMenu(PRESIDENCY.tile);
         President asked = current(PRESIDENCY);
         assertEquals("Who is the " + asked.getNumber() + " (" + asked.getYears() + ") President of the USA?",
-                text(quiz, R.id.textViewQuestion));
+                Screens.text(quiz.findViewById(R.id.textViewQuestion)));
         answerWrongThenRight(quiz, PRESIDENCY);
     }
 
     @Test
     public void factsQuizAsksTheFact() {
         Activity quiz = Screens.openFromMenu(FACTS.tile);
-        assertEquals(current(FACTS).getQuestion(), text(quiz, R.id.textViewQuestion));
+        assertEquals(current(FACTS).getQuestion(), Screens.text(quiz.findViewById(R.id.textViewQuestion)));
         answerWrongThenRight(quiz, FACTS);
     }
 
@@ -129,7 +124,7 @@ public class MultipleChoiceQuizTest {
 
         Activity again = Screens.tapToOpen(quiz, failed.findViewById(R.id.buttonOk));
         assertTrue(again instanceof TimeLineQuizActivity);
-        assertEquals("1/46", text(again, R.id.textViewQuestionCount));
+        assertEquals("1/46", Screens.text(again.findViewById(R.id.textViewQuestionCount)));
         assertEquals(5, (int) PRESIDENCY.lives.apply(context));
         assertEquals(46, PRESIDENCY.questions.apply(context).size());
         for (int heart : HEARTS) {
@@ -144,7 +139,7 @@ public class MultipleChoiceQuizTest {
         QuizPreferenceHelper.SaveFourImageQuizProgress(context, 45);
 
         Activity quiz = Screens.openFromMenu(FOUR_IMAGES.tile);
-        assertEquals("46/46", text(quiz, R.id.textViewQuestionCount));
+        assertEquals("46/46", Screens.text(quiz.findViewById(R.id.textViewQuestionCount)));
         option(quiz, current(FOUR_IMAGES).getName()).performClick();
         Screens.waitForNextQuestion();
 
@@ -175,9 +170,8 @@ public class MultipleChoiceQuizTest {
         assertTrue(quiz.isFinishing());
 
         Activity back = Screens.openFromMenu(FOUR_NAMES.tile);
-        assertEquals("2/46", text(back, R.id.textViewQuestionCount));
-        assertEquals(drawable(asked), shadowOf(((ImageView) back.findViewById(R.id.imageViewQuestion)).getDrawable())
-                .getCreatedFromResId());
+        assertEquals("2/46", Screens.text(back.findViewById(R.id.textViewQuestionCount)));
+        assertEquals(drawable(asked), Screens.imageOf(back.findViewById(R.id.imageViewQuestion)));
         assertEquals(View.INVISIBLE, back.findViewById(R.id.imageViewLife1).getVisibility());
         assertEquals(View.VISIBLE, back.findViewById(R.id.imageViewLife2).getVisibility());
     }
@@ -201,7 +195,7 @@ public class MultipleChoiceQuizTest {
 
     /** A wrong option turns red, is no longer clickable and costs a life; the right one moves on. */
     private void answerWrongThenRight(Activity quiz, Quiz kind) {
-        assertEquals("1/46", text(quiz, R.id.textViewQuestionCount));
+        assertEquals("1/46", Screens.text(quiz.findViewById(R.id.textViewQuestionCount)));
         int matches = 0;
         for (int i = 0; i < 4; i++) {
             if (name(quiz, i).equals(current(kind).getName())) {
@@ -226,7 +220,7 @@ public class MultipleChoiceQuizTest {
         assertEquals(tiles ? R.drawable.drawable_image_button_correct_answer_background
                 : R.drawable.drawable_correct_answer_button_background, background(right));
         Screens.waitForNextQuestion();
-        assertEquals("2/46", text(quiz, R.id.textViewQuestionCount));
+        assertEquals("2/46", Screens.text(quiz.findViewById(R.id.textViewQuestionCount)));
         assertEquals(1, (int) kind.progress.apply(context));
         assertTrue(option(quiz, current(kind).getName()).isClickable());
     }
@@ -255,7 +249,7 @@ public class MultipleChoiceQuizTest {
     /** An option's name: a button's text, or the tag of a portrait tile. */
     private static String name(Activity quiz, int i) {
         View tile = quiz.findViewById(TILES[i]);
-        return tile != null ? tile.getTag().toString() : ((Button) quiz.findViewById(BUTTONS[i])).getText().toString();
+        return tile != null ? tile.getTag().toString() : Screens.text(quiz.findViewById(BUTTONS[i]));
     }
 
     private static View option(Activity quiz, String name) {
@@ -279,9 +273,5 @@ public class MultipleChoiceQuizTest {
 
     private static int background(View view) {
         return shadowOf(view.getBackground()).getCreatedFromResId();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -2,11 +2,8 @@ package com.selneren.uspresidentsquiz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,10 +58,9 @@ public class PresidentTableActivityTest {
 
     private static void assertRow(RecyclerView rows, int position, String name, String ordinal, String tenure, int portrait) {
         android.view.View row = Screens.tile(rows, position);
-        assertEquals(name, ((TextView) row.findViewById(R.id.textViewName)).getText().toString());
-        assertEquals(ordinal, ((TextView) row.findViewById(R.id.textViewPresidency)).getText().toString());
-        assertEquals(tenure, ((TextView) row.findViewById(R.id.textViewTime)).getText().toString());
-        ImageView image = row.findViewById(R.id.imageViewPresident);
-        assertEquals(portrait, shadowOf(image.getDrawable()).getCreatedFromResId());
+        assertEquals(name, Screens.text(row.findViewById(R.id.textViewName)));
+        assertEquals(ordinal, Screens.text(row.findViewById(R.id.textViewPresidency)));
+        assertEquals(tenure, Screens.text(row.findViewById(R.id.textViewTime)));
+        assertEquals(portrait, Screens.imageOf(row.findViewById(R.id.imageViewPresident)));
     }
 }

@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,6 +66,16 @@ final class Screens {
         list.scrollToPosition(position);
         idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text a TextView or Button shows. */
+    static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** The drawable resource an ImageView shows. */
+    static int imageOf(View view) {
+        return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
     }
 
     static void idle() {

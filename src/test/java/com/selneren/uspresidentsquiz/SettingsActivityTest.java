@@ -13,8 +13,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,15 +34,15 @@ public class SettingsActivityTest {
     public void soundSwitchSilencesTheAppAndIsRemembered() {
         MainMenuActivity menu = Screens.launchApp();
         SettingsActivity settings = Screens.tapToOpen(menu, menu.findViewById(R.id.imageViewMenu));
-        assertEquals("Version 1.2.2", text(settings, R.id.textViewVersion));
-        assertEquals("Mute", text(settings, R.id.textViewSound));
-        assertEquals(R.drawable.mute_button, image(settings, R.id.imageViewSound));
+        assertEquals("Version 1.2.2", Screens.text(settings.findViewById(R.id.textViewVersion)));
+        assertEquals("Mute", Screens.text(settings.findViewById(R.id.textViewSound)));
+        assertEquals(R.drawable.mute_button, Screens.imageOf(settings.findViewById(R.id.imageViewSound)));
         int played = ShadowToneGenerator.getPlayedTones().size();
         assertTrue(played > 0);
 
         settings.findViewById(R.id.imageViewSound).performClick();
-        assertEquals("Unmute", text(settings, R.id.textViewSound));
-        assertEquals(R.drawable.unmute_button, image(settings, R.id.imageViewSound));
+        assertEquals("Unmute", Screens.text(settings.findViewById(R.id.textViewSound)));
+        assertEquals(R.drawable.unmute_button, Screens.imageOf(settings.findViewById(R.id.imageViewSound)));
         played = ShadowToneGenerator.getPlayedTones().size();
         settings.findViewById(R.id.imageViewClose).performClick();
         assertTrue(settings.isFinishing());
@@ -54,10 +52,10 @@ public class SettingsActivityTest {
         quiz.findViewById(R.id.optionA).performClick();
         SettingsActivity back = Screens.tapToOpen(quiz, quiz.findViewById(R.id.imageViewMenu));
         assertEquals(played, ShadowToneGenerator.getPlayedTones().size());
-        assertEquals("Unmute", text(back, R.id.textViewSound));
+        assertEquals("Unmute", Screens.text(back.findViewById(R.id.textViewSound)));
 
         back.findViewById(R.id.imageViewSound).performClick();
-        assertEquals("Mute", text(back, R.id.textViewSound));
+        assertEquals("Mute", Screens.text(back.findViewById(R.id.textViewSound)));
         back.findViewById(R.id.imageViewClose).performClick();
         assertEquals(played + 1, ShadowToneGenerator.getPlayedTones().size());
     }
@@ -83,7 +81,7 @@ public class SettingsActivityTest {
         RecyclerView tiles = cleared.findViewById(R.id.rViewCategorySelect);
         for (int i = 0; i < 5; i++) {
             View tile = Screens.tile(tiles, i);
-            assertEquals("0/46", ((TextView) tile.findViewById(R.id.textViewProgress)).getText().toString());
+            assertEquals("0/46", Screens.text(tile.findViewById(R.id.textViewProgress)));
             assertEquals(View.GONE, tile.findViewById(R.id.imageViewComplete).getVisibility());
         }
         assertTrue(QuizPreferenceHelper.LoadFactQuizQuestions(context).isEmpty());
@@ -100,9 +98,8 @@ public class SettingsActivityTest {
         assertEquals(8, list.getAdapter().getItemCount());
 
         View sports = Screens.tile(list, 5);
-        assertEquals("Sports Quiz", ((TextView) sports.findViewById(R.id.textViewAppName)).getText().toString());
-        assertEquals(R.drawable.sportsquiz, shadowOf(((ImageView) sports.findViewById(R.id.imageViewAppLogo))
-                .getDrawable()).getCreatedFromResId());
+        assertEquals("Sports Quiz", Screens.text(sports.findViewById(R.id.textViewAppName)));
+        assertEquals(R.drawable.sportsquiz, Screens.imageOf(sports.findViewById(R.id.imageViewAppLogo)));
         sports.performClick();
         Intent store = shadowOf(apps).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
@@ -144,13 +141,5 @@ public class SettingsActivityTest {
         filter.addDataScheme(scheme);
         shadowOf(context.getPackageManager()).addActivityIfNotPresent(handler);
         shadowOf(context.getPackageManager()).addIntentFilterForActivity(handler, filter);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static int image(Activity activity, int id) {
-        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 }

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.selneren.uspresidentsquiz.db.QuizDAO;
 import com.selneren.uspresidentsquiz.helper.CommonHelper;
@@ -36,7 +35,7 @@ public class WordQuizActivityTest {
 
         spell(quiz, name);
 
-        assertEquals("2/46", ((TextView) quiz.findViewById(R.id.textViewQuestionCount)).getText().toString());
+        assertEquals("2/46", Screens.text(quiz.findViewById(R.id.textViewQuestionCount)));
         assertEquals(1, (int) QuizPreferenceHelper.LoadWordQuizProgress(context));
         assertEquals(5, (int) QuizPreferenceHelper.LoadWordQuizLifeLine(context));
     }
@@ -81,7 +80,7 @@ public class WordQuizActivityTest {
         assertEquals(3, (int) QuizPreferenceHelper.LoadFactQuizLifeLine(context));
 
         WordQuizActivity again = Screens.tapToOpen(quiz, failed.findViewById(R.id.buttonOk));
-        assertEquals("1/46", ((TextView) again.findViewById(R.id.textViewQuestionCount)).getText().toString());
+        assertEquals("1/46", Screens.text(again.findViewById(R.id.textViewQuestionCount)));
     }
 
     @Test
