@@ -204,6 +204,13 @@ public class FactQuizActivity extends AppCompatActivity {
            // Play the Correct Answer Sound
            CommonHelper.CorrectAnswerSound (getApplicationContext());
 
+           // No option takes a tap until the next question, so a second tap starts no second
+           // timer and costs no life. resetButtons() enables them again.
+           optionA.setClickable (false);
+           optionB.setClickable (false);
+           optionC.setClickable (false);
+           optionD.setClickable (false);
+
            // One 500 ms interval keeps the green background visible for about half a second before
            // the next question loads.
            new CountDownTimer (500, 500) {
@@ -365,8 +372,8 @@ public class FactQuizActivity extends AppCompatActivity {
 
                 ShowInterstitialAd();
 
-                // The life is added whether or not the ad was actually shown. addLifeLine() only
-                // updates the hearts and does not save the new count, unlike loadLifeLines().
+                // The life is added whether or not the ad was actually shown. addLifeLine() saves
+                // the new count and shows the hearts again.
                 lifeLine = lifeLine + 1; // If User want to see ad then 1 life will be incremented (life ++)
                 addLifeLine (lifeLine);    // And set the current life lines wich is necessary to work
             }
@@ -466,10 +473,11 @@ public class FactQuizActivity extends AppCompatActivity {
     } // End of loadLifeLines method
 
     /**
-     * Sets all five hearts explicitly, so it can show a heart that loadLifeLines() hid. Values
-     * outside 0–5 leave the hearts unchanged.
+     * Saves the count, then sets all five hearts explicitly, so it can show a heart that
+     * loadLifeLines() hid. Values outside 0–5 leave the hearts unchanged.
      */
     public void addLifeLine (int lifeLine) {
+        QuizPreferenceHelper.SaveFactQuizLifeLine (getApplicationContext(), lifeLine);    // Save current life line in preferences
         switch (lifeLine) {
             case 0:
                 imageViewLife1.setVisibility (View.INVISIBLE);

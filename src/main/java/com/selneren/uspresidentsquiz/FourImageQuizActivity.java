@@ -33,6 +33,7 @@ import com.unity3d.services.banners.UnityBannerSize;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.Locale;
 
 public class FourImageQuizActivity extends AppCompatActivity {
     String GameID, BannerID, InterID;
@@ -203,6 +204,12 @@ public class FourImageQuizActivity extends AppCompatActivity {
         // question. resetButtons re-enables all tiles on the next LoadQuestion.
         if (button.getTag().toString().equals(correctPresident.getName())) {
             CommonHelper.CorrectAnswerSound(getApplicationContext());
+            // No tile takes a tap until the next question, so a second tap starts no second timer
+            // and costs no life. resetButtons enables them again.
+            layoutOptionA.setClickable(false);
+            layoutOptionB.setClickable(false);
+            layoutOptionC.setClickable(false);
+            layoutOptionD.setClickable(false);
             // A single 500 ms interval lets onTick paint the tile green. onFinish then advances to
             // the next question after the tile has shown for half a second.
             new CountDownTimer(500, 500) {
@@ -333,8 +340,7 @@ public class FourImageQuizActivity extends AppCompatActivity {
                 dialog.dismiss();
                 ShowInterstitialAd();
                 // The life is added whether or not ShowInterstitialAd could show an ad.
-                // addLifeLine does not store the count; it is only persisted by the next
-                // loadLifeLines call.
+                // addLifeLine stores the new count.
                 lifeLine++;
                 addLifeLine(lifeLine);
             }
@@ -372,16 +378,16 @@ public class FourImageQuizActivity extends AppCompatActivity {
         }
         // Image names are lowercased before the drawable lookup, so drawable resource names must
         // be all lowercase.
-        optionA.setImageResource(getResources().getIdentifier(quizOptionList.get(0).getImage().toLowerCase(), "drawable", getPackageName()));
+        optionA.setImageResource(getResources().getIdentifier(quizOptionList.get(0).getImage().toLowerCase(Locale.ROOT), "drawable", getPackageName()));
         // Each tile's tag holds a name, and answerControl matches the tag against
         // correctPresident's name. Names must be unique among the four options, or a wrong tile
         // would also count as correct.
         layoutOptionA.setTag(quizOptionList.get(0).getName());
-        optionB.setImageResource(getResources().getIdentifier(quizOptionList.get(1).getImage().toLowerCase(), "drawable", getPackageName()));
+        optionB.setImageResource(getResources().getIdentifier(quizOptionList.get(1).getImage().toLowerCase(Locale.ROOT), "drawable", getPackageName()));
         layoutOptionB.setTag(quizOptionList.get(1).getName());
-        optionC.setImageResource(getResources().getIdentifier(quizOptionList.get(2).getImage().toLowerCase(), "drawable", getPackageName()));
+        optionC.setImageResource(getResources().getIdentifier(quizOptionList.get(2).getImage().toLowerCase(Locale.ROOT), "drawable", getPackageName()));
         layoutOptionC.setTag(quizOptionList.get(2).getName());
-        optionD.setImageResource(getResources().getIdentifier(quizOptionList.get(3).getImage().toLowerCase(), "drawable", getPackageName()));
+        optionD.setImageResource(getResources().getIdentifier(quizOptionList.get(3).getImage().toLowerCase(Locale.ROOT), "drawable", getPackageName()));
         layoutOptionD.setTag(quizOptionList.get(3).getName());
     }
 
@@ -435,10 +441,11 @@ public class FourImageQuizActivity extends AppCompatActivity {
     }
 
     /**
-     * This sets every heart's visibility explicitly for counts 0 to 5. Counts above 5 leave the
-     * hearts unchanged.
+     * This saves the count and sets every heart's visibility explicitly for counts 0 to 5.
+     * Counts above 5 leave the hearts unchanged.
      */
     public void addLifeLine(int lifeLine) {
+        QuizPreferenceHelper.SaveFourImageQuizLifeLine(getApplicationContext(), lifeLine);
         switch (lifeLine) {
             case 0:
                 imageViewLife1.setVisibility(View.INVISIBLE);

@@ -31,6 +31,7 @@ import com.unity3d.services.banners.UnityBannerSize;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.Locale;
 
 /**
  * Four-option naming quiz. Questions, current position and remaining lives are kept in
@@ -196,6 +197,12 @@ public class FourNameQuizActivity extends AppCompatActivity {
 
         if (button.getText().toString().equals(correctPresident.getName())) {
             CommonHelper.CorrectAnswerSound(getApplicationContext());
+            // No option takes a tap until the next question, so a second tap starts no second
+            // timer and costs no life. resetButtons() enables them again.
+            optionA.setClickable(false);
+            optionB.setClickable(false);
+            optionC.setClickable(false);
+            optionD.setClickable(false);
 
             // The single 500 ms interval lets the green background show before onFinish moves on.
             // onTick may fire right at the start.
@@ -345,8 +352,7 @@ public class FourNameQuizActivity extends AppCompatActivity {
             public void onClick(View v) {
                 dialog.dismiss();
                 ShowInterstitialAd();
-                // addLifeLine() only updates the hearts. Unlike loadLifeLines(), it does not save
-                // the count.
+                // Like loadLifeLines(), addLifeLine() saves the count.
                 lifeLine++;
                 addLifeLine(lifeLine);
             }
@@ -374,7 +380,7 @@ public class FourNameQuizActivity extends AppCompatActivity {
         //select correct answer
         correctPresident = fourNameQuizQuestionList.get(questionNo);
         //set current question image
-        imageViewQuestion.setImageResource(getResources().getIdentifier(correctPresident.getImage().toLowerCase(), "drawable", getPackageName()));
+        imageViewQuestion.setImageResource(getResources().getIdentifier(correctPresident.getImage().toLowerCase(Locale.ROOT), "drawable", getPackageName()));
 
         //select three random options from database and assign for wrongOptionsList
         wrongOptionsList = new QuizDAO().getRandomThreeOptions(getApplicationContext(), fourNameQuizQuestionList, correctPresident.getId(), correctPresident.getName());
@@ -460,10 +466,11 @@ public class FourNameQuizActivity extends AppCompatActivity {
     }
 
     /**
-     * Sets every heart explicitly because loadLifeLines() may have hidden hearts that must now
-     * reappear, e.g. 2 shows Life4 and Life5.
+     * Saves the count and sets every heart explicitly because loadLifeLines() may have hidden
+     * hearts that must now reappear, e.g. 2 shows Life4 and Life5.
      */
     public void addLifeLine(int lifeLine) {
+        QuizPreferenceHelper.SaveFourNameQuizLifeLine(getApplicationContext(), lifeLine);
 
         switch (lifeLine) {
             case 0:

@@ -178,6 +178,12 @@ public class TimeLineQuizActivity extends AppCompatActivity {
         // count as correct.
         if (button.getText().toString().equals(correctPresident.getName())) {
             CommonHelper.CorrectAnswerSound(getApplicationContext()); //plays correct answer sound
+            // No option takes a tap until the next question, so a second tap starts no second
+            // timer and costs no life; resetButtons enables them again.
+            optionA.setClickable(false);
+            optionB.setClickable(false);
+            optionC.setClickable(false);
+            optionD.setClickable(false);
             //Start to freeze correct answer button background
             new CountDownTimer(500, 500) {
                 @Override
@@ -323,8 +329,7 @@ public class TimeLineQuizActivity extends AppCompatActivity {
                 // The life is added after ShowInterstitialAd returns, whether or not an ad was
                 // actually shown.
                 lifeLine = lifeLine + 1;
-                // addLifeLine only changes the hearts shown; the new count is saved on the next
-                // loadLifeLines call.
+                // addLifeLine saves the new count and shows the hearts again.
                 addLifeLine(lifeLine);
             }
         });
@@ -431,6 +436,7 @@ public class TimeLineQuizActivity extends AppCompatActivity {
 
     //This method allows users to add life lines upto 5 lifelines
     public void addLifeLine(int lifeLine) {
+        QuizPreferenceHelper.SaveTimelineQuizLifeLine(getApplicationContext(), lifeLine);
         switch (lifeLine) {
             case 0:
                 imageViewLife1.setVisibility(View.INVISIBLE);

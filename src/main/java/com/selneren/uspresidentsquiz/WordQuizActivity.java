@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 
 /**
@@ -353,7 +354,7 @@ public class WordQuizActivity extends AppCompatActivity {
 
         // getIdentifier returns 0 when no drawable matches the lowercased image name.
         int imageAnswer =
-                getResources().getIdentifier(correctPresident.getImage().toLowerCase(), "drawable", getPackageName());
+                getResources().getIdentifier(correctPresident.getImage().toLowerCase(Locale.ROOT), "drawable", getPackageName());
 
         imageViewQuestion.setImageResource(imageAnswer);
 
@@ -453,10 +454,10 @@ public class WordQuizActivity extends AppCompatActivity {
     }
 
     /**
-     * Sets every heart explicitly, so n lives show the rightmost n hearts. It does not persist the
-     * count; the next loadLifeLines call does.
+     * Persists the count and sets every heart explicitly, so n lives show the rightmost n hearts.
      */
     public void addLifeLine(int lifeline) {
+        QuizPreferenceHelper.SaveWordQuizLifeLine(getApplicationContext(), lifeline);
         switch (lifeline) {
             case 0:
                 imageViewLife1.setVisibility(View.INVISIBLE);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selneren.uspresidentsquiz.adapter.MainMenuAdapter;
 import com.selneren.uspresidentsquiz.helper.QuizPreferenceHelper;
 
 import org.junit.Test;
@@ -57,5 +58,16 @@ public class MainMenuActivityTest {
         Intent settings = shadowOf(menu).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), settings.getComponent().getClassName());
         assertTrue(Screens.open(settings).findViewById(R.id.linearLayoutReset).isShown());
+    }
+
+    @Test
+    public void aQuizCardReboundFromThePresidentsListShowsItsProgress() {
+        RecyclerView tiles = Screens.launchApp().findViewById(R.id.rViewCategorySelect);
+        MainMenuAdapter adapter = (MainMenuAdapter) tiles.getAdapter();
+        MainMenuAdapter.CategorySelectViewHolder card = adapter.onCreateViewHolder(tiles, 0);
+        adapter.onBindViewHolder(card, 5);
+        adapter.onBindViewHolder(card, 0);
+        assertEquals(View.VISIBLE, card.itemView.findViewById(R.id.progressBarQuiz).getVisibility());
+        assertEquals(View.VISIBLE, card.itemView.findViewById(R.id.textViewProgress).getVisibility());
     }
 }

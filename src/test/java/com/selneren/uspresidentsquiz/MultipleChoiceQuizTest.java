@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.function.BiConsumer;
 import java.util.function.Function;
 
 /**
@@ -45,30 +46,33 @@ public class MultipleChoiceQuizTest {
         final Function<Context, ArrayList<President>> questions;
         final Function<Context, Integer> progress;
         final Function<Context, Integer> lives;
+        final BiConsumer<Context, Integer> saveLives;
         final Function<Context, Boolean> completion;
 
         Quiz(int tile, Function<Context, ArrayList<President>> questions, Function<Context, Integer> progress,
-             Function<Context, Integer> lives, Function<Context, Boolean> completion) {
+             Function<Context, Integer> lives, BiConsumer<Context, Integer> saveLives,
+             Function<Context, Boolean> completion) {
             this.tile = tile;
             this.questions = questions;
             this.progress = progress;
             this.lives = lives;
+            this.saveLives = saveLives;
             this.completion = completion;
         }
     }
 
     private static final Quiz FOUR_NAMES = new Quiz(0, QuizPreferenceHelper::LoadFourNameQuizQuestions,
             QuizPreferenceHelper::LoadFourNameQuizProgress, QuizPreferenceHelper::LoadFourNameQuizLifeLine,
-            QuizPreferenceHelper::LoadFourNameQuizCompletion);
+            QuizPreferenceHelper::SaveFourNameQuizLifeLine, QuizPreferenceHelper::LoadFourNameQuizCompletion);
     private static final Quiz FOUR_IMAGES = new Quiz(1, QuizPreferenceHelper::LoadFourImageQuizQuestions,
             QuizPreferenceHelper::LoadFourImageQuizProgress, QuizPreferenceHelper::LoadFourImageQuizLifeLine,
-            QuizPreferenceHelper::LoadFourImageQuizCompletion);
+            QuizPreferenceHelper::SaveFourImageQuizLifeLine, QuizPreferenceHelper::LoadFourImageQuizCompletion);
     private static final Quiz PRESIDENCY = new Quiz(2, QuizPreferenceHelper::LoadTimelineQuizQuestions,
             QuizPreferenceHelper::LoadTimelineQuizProgress, QuizPreferenceHelper::LoadTimelineQuizLifeLine,
-            QuizPreferenceHelper::LoadTimelineQuizCompletion);
+            QuizPreferenceHelper::SaveTimelineQuizLifeLine, QuizPreferenceHelper::LoadTimelineQuizCompletion);
     private static final Quiz FACTS = new Quiz(4, QuizPreferenceHelper::LoadFactQuizQuestions,
             QuizPreferenceHelper::LoadFactQuizProgress, QuizPreferenceHelper::LoadFactQuizLifeLine,
-            QuizPreferenceHelper::LoadFactQuizCompletion);
+            QuizPreferenceHelper::SaveFactQuizLifeLine, QuizPreferenceHelper::LoadFactQuizCompletion);
 
     @Test
     public void fourNamesQuizShowsPortraitAndTakesAnswers() {
@@ -177,23 +181,40 @@ public class MultipleChoiceQuizTest {
     }
 
     @Test
-    public void droppingToOneLifeOffersALifeForAnAd() {
-        QuizPreferenceHelper.SaveFactQuizLifeLine(context, 2);
-        Activity quiz = Screens.openFromMenu(FACTS.tile);
+    public void droppingToOneLifeOffersALifeForAnAdThatStaysOnResume() {
+        for (Quiz kind : new Quiz[] {FOUR_NAMES, FOUR_IMAGES, PRESIDENCY, FACTS}) {
+            kind.saveLives.accept(context, 2);
+            Activity quiz = Screens.openFromMenu(kind.tile);
 
-        option(quiz, wrongAnswer(quiz, FACTS)).performClick();
-        assertEquals(1, (int) FACTS.lives.apply(context));
-        assertEquals(View.INVISIBLE, quiz.findViewById(R.id.imageViewLife4).getVisibility());
-        Dialog offer = ShadowDialog.getLatestDialog();
-        assertTrue(offer.isShowing());
+            option(quiz, wrongAnswer(quiz, kind)).performClick();
+            assertEquals(1, (int) kind.lives.apply(context));
+            assertEquals(View.INVISIBLE, quiz.findViewById(R.id.imageViewLife4).getVisibility());
+            Dialog offer = ShadowDialog.getLatestDialog();
+            assertTrue(offer.isShowing());
 
-        offer.findViewById(R.id.buttonAdOk).performClick();
-        assertFalse(offer.isShowing());
-        assertEquals(View.VISIBLE, quiz.findViewById(R.id.imageViewLife4).getVisibility());
-        assertEquals(View.VISIBLE, quiz.findViewById(R.id.imageViewLife5).getVisibility());
+            offer.findViewById(R.id.buttonAdOk).performClick();
+            assertFalse(offer.isShowing());
+            assertEquals(View.VISIBLE, quiz.findViewById(R.id.imageViewLife4).getVisibility());
+            assertEquals(View.VISIBLE, quiz.findViewById(R.id.imageViewLife5).getVisibility());
+
+            Screens.tapToOpen(quiz, quiz.findViewById(R.id.imageViewBack));
+            Activity back = Screens.openFromMenu(kind.tile);
+            assertEquals(2, (int) kind.lives.apply(context));
+            assertEquals(View.VISIBLE, back.findViewById(R.id.imageViewLife4).getVisibility());
+        }
     }
 
-    /** A wrong option turns red, is no longer clickable and costs a life; the right one moves on. */
+    @Test
+    public void eachQuestionDrawsThreeWrongOptions() {
+        ArrayList<President> all = new QuizDAO().getAllPresidents(context);
+        President asked = all.get(0);
+        assertEquals(3, new QuizDAO().getRandomThreeOptions(context, all, asked.getId(), asked.getName()).size());
+    }
+
+    /**
+     * A wrong option turns red, is no longer clickable and costs a life; the right one moves on
+     * once, whatever is tapped while it shows green.
+     */
     private void answerWrongThenRight(Activity quiz, Quiz kind) {
         assertEquals("1/46", Screens.text(quiz.findViewById(R.id.textViewQuestionCount)));
         int matches = 0;
@@ -219,9 +240,13 @@ public class MultipleChoiceQuizTest {
         Screens.idle();
         assertEquals(tiles ? R.drawable.drawable_image_button_correct_answer_background
                 : R.drawable.drawable_correct_answer_button_background, background(right));
+        for (int i = 0; i < 4; i++) {
+            Screens.touch(quiz.findViewById(tiles ? TILES[i] : BUTTONS[i]));
+        }
         Screens.waitForNextQuestion();
         assertEquals("2/46", Screens.text(quiz.findViewById(R.id.textViewQuestionCount)));
         assertEquals(1, (int) kind.progress.apply(context));
+        assertEquals(4, (int) kind.lives.apply(context));
         assertTrue(option(quiz, current(kind).getName()).isClickable());
     }
 

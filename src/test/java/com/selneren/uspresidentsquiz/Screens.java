@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -76,6 +78,14 @@ final class Screens {
     /** The drawable resource an ImageView shows. */
     static int imageOf(View view) {
         return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+    }
+
+    /** A finger's tap: unlike performClick, it reaches only a view that takes clicks. */
+    static void touch(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
     }
 
     static void idle() {

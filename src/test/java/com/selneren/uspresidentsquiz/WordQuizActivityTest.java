@@ -1,14 +1,17 @@
 package com.selneren.uspresidentsquiz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.media.ToneGenerator;
 import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 
 import com.selneren.uspresidentsquiz.db.QuizDAO;
 import com.selneren.uspresidentsquiz.helper.CommonHelper;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToneGenerator;
 
 @RunWith(RobolectricTestRunner.class)
 public class WordQuizActivityTest {
@@ -34,10 +38,33 @@ public class WordQuizActivityTest {
                 ((GridView) quiz.findViewById(R.id.gridViewSuggestion)).getAdapter().getCount());
 
         spell(quiz, name);
+        for (ShadowToneGenerator.Tone tone : ShadowToneGenerator.getPlayedTones()) {
+            assertNotEquals(ToneGenerator.TONE_PROP_NACK, tone.type());
+        }
+        tap(quiz, wrongTile(quiz));
+        Screens.waitForNextQuestion();
 
         assertEquals("2/46", Screens.text(quiz.findViewById(R.id.textViewQuestionCount)));
         assertEquals(1, (int) QuizPreferenceHelper.LoadWordQuizProgress(context));
         assertEquals(5, (int) QuizPreferenceHelper.LoadWordQuizLifeLine(context));
+    }
+
+    @Test
+    public void aRecycledCellShowsItsOwnSlotAndLetter() {
+        WordQuizActivity quiz = Screens.openFromMenu(3);
+        GridView answer = quiz.findViewById(R.id.gridViewAnswer);
+        View letterSlot = answer.getAdapter().getView(0, null, answer);
+        int gap = shownName().indexOf(' ');
+        assertEquals(View.INVISIBLE, answer.getAdapter().getView(gap, letterSlot, answer).getVisibility());
+
+        GridView tiles = quiz.findViewById(R.id.gridViewSuggestion);
+        ListAdapter letters = tiles.getAdapter();
+        int other = 1;
+        while (letters.getItem(other).equals(letters.getItem(0))) {
+            other++;
+        }
+        View recycled = letters.getView(other, letters.getView(0, null, tiles), tiles);
+        assertEquals(letters.getItem(other), Screens.text(recycled));
     }
 
     @Test
@@ -46,6 +73,7 @@ public class WordQuizActivityTest {
         QuizPreferenceHelper.SaveWordQuizProgress(context, 45);
         WordQuizActivity quiz = Screens.openFromMenu(3);
         spell(quiz, shownName());
+        Screens.waitForNextQuestion();
 
         assertTrue(QuizPreferenceHelper.LoadWordQuizCompletion(context));
         assertTrue(QuizPreferenceHelper.LoadWordQuizQuestions(context).isEmpty());
@@ -60,6 +88,18 @@ public class WordQuizActivityTest {
         tap(quiz, wrongTile(quiz));
         assertEquals(4, (int) QuizPreferenceHelper.LoadWordQuizLifeLine(context));
         assertEquals(View.INVISIBLE, quiz.findViewById(R.id.imageViewLife1).getVisibility());
+    }
+
+    @Test
+    public void droppingToOneLifeOffersALifeForAnAdThatIsKept() {
+        QuizPreferenceHelper.SaveWordQuizLifeLine(context, 2);
+        WordQuizActivity quiz = Screens.openFromMenu(3);
+        tap(quiz, wrongTile(quiz));
+        assertEquals(1, (int) QuizPreferenceHelper.LoadWordQuizLifeLine(context));
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonAdOk).performClick();
+        assertEquals(View.VISIBLE, quiz.findViewById(R.id.imageViewLife4).getVisibility());
+        assertEquals(2, (int) QuizPreferenceHelper.LoadWordQuizLifeLine(context));
     }
 
     @Test
@@ -119,7 +159,6 @@ public class WordQuizActivityTest {
                 tap(quiz, tile(quiz, String.valueOf(letter)));
             }
         }
-        Screens.waitForNextQuestion();
     }
 
     private String shownName() {

@@ -44,31 +44,24 @@ public class AnswerAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        Button button;
+        // A new button is built for every cell: a recycled convertView would keep the letter and
+        // visibility of the position it was built for.
+        Button button = new Button(context);
+        button.setPadding(8,8,8,8);
 
-        // Style and text are set only when a button is first built. A recycled convertView is
-        // returned unchanged and keeps the letter it was built with.
-        if (convertView == null){
-            button = new Button(context);
-            button.setPadding(8,8,8,8);
+        button.setTextColor(Color.BLACK);
+        button.setTextSize(18);
+        button.setAllCaps(true);
 
-            button.setTextColor(Color.BLACK);
-            button.setTextSize(18);
-            button.setAllCaps(true);
-
-            // INVISIBLE keeps the grid cell's space. The second check reads the activity's answer
-            // array at this position, so it must be index-aligned with answerCharArray.
-            if (answerCharArray[position] == '_'){
-                button.setVisibility(View.INVISIBLE);
-            }else if (wordQuizActivity.answer[position] == ' '){
-                button.setVisibility(View.INVISIBLE);
-            }else {
-                button.setText(String.valueOf(answerCharArray[position]));
-                button.setBackgroundResource(R.drawable.letter_frame);
-            }
-
-        }else{
-            button = (Button) convertView;
+        // INVISIBLE keeps the grid cell's space. The second check reads the activity's answer
+        // array at this position, so it must be index-aligned with answerCharArray.
+        if (answerCharArray[position] == '_'){
+            button.setVisibility(View.INVISIBLE);
+        }else if (wordQuizActivity.answer[position] == ' '){
+            button.setVisibility(View.INVISIBLE);
+        }else {
+            button.setText(String.valueOf(answerCharArray[position]));
+            button.setBackgroundResource(R.drawable.letter_frame);
         }
 
         return button;

@@ -74,11 +74,14 @@ public class MainMenuAdapter extends RecyclerView.Adapter<MainMenuAdapter.Catego
         }
 
         // Matched on the exact display text, so renaming this category brings its progress bar and
-        // label back.
+        // label back. A quiz card shows them again, as a recycled holder may have hidden them.
         if (categories.get(position).equals("Presidents List")){
             holder.progressBarQuiz.setVisibility(View.GONE);
             holder.textViewProgress.setVisibility(View.GONE);
             holder.imageViewComplete.setVisibility(View.GONE);
+        }else {
+            holder.progressBarQuiz.setVisibility(View.VISIBLE);
+            holder.textViewProgress.setVisibility(View.VISIBLE);
         }
 
         // Runs after the check above, so a true completion flag for "Presidents List" shows the

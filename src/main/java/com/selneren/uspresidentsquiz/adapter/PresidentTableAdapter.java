@@ -15,6 +15,7 @@ import com.selneren.uspresidentsquiz.R;
 import com.selneren.uspresidentsquiz.model.President;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows each president as a card with name, ordinal, tenure and portrait, one card per list entry.
@@ -49,7 +50,7 @@ public class PresidentTableAdapter extends RecyclerView.Adapter<PresidentTableAd
         // resource naming, must match a drawable in this package. getIdentifier returns 0 when
         // nothing matches.
         holder.imageViewPresident.setImageResource(context.getResources()
-                .getIdentifier(presidents.get(position).getImage().toLowerCase(), "drawable", context.getPackageName()));
+                .getIdentifier(presidents.get(position).getImage().toLowerCase(Locale.ROOT), "drawable", context.getPackageName()));
     }
 
     @Override

@@ -47,14 +47,15 @@ public class SuggestionAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         Button button;
 
-        if (convertView == null){
-            if (suggestSource.get(position).equals("null")){
-                button = new Button(context);
-                button.setBackgroundResource(R.drawable.letter_frame);
-                button.setPadding(8,8,8,8);
-                button.setTextSize(20);
-                button.setVisibility(View.INVISIBLE);
-            }else {
+        // A new button is built for every tile: a recycled convertView would keep the letter,
+        // visibility and click position of the tile it was built for.
+        if (suggestSource.get(position).equals("null")){
+            button = new Button(context);
+            button.setBackgroundResource(R.drawable.letter_frame);
+            button.setPadding(8,8,8,8);
+            button.setTextSize(20);
+            button.setVisibility(View.INVISIBLE);
+        }else {
             button = new Button(context);
             button.setPadding(8,8,8,8);
             button.setBackgroundResource(R.drawable.letter_frame);
@@ -66,6 +67,13 @@ public class SuggestionAdapter extends BaseAdapter {
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    //a spelled name waits half a second for the next one: a tap meanwhile
+                    //counts for nothing, so it starts no second timer and costs no life
+                    if (String.valueOf(CommonHelper.user_submit_answer).replace('\u0000', ' ')
+                            .equals(wordQuizActivity.correct_answer)){
+                        return;
+                    }
+
                     //if the answer contains the selected letter, place it
                     if (String.valueOf(wordQuizActivity.answer)
                             .contains(suggestSource.get(position))){
@@ -187,7 +195,7 @@ public class SuggestionAdapter extends BaseAdapter {
                                 }
                             }.start();
 
-                        }else{
+                        }else if (!status){
                             CommonHelper.WrongAnswerSound(context);
                         }
                     }else{
@@ -209,9 +217,6 @@ public class SuggestionAdapter extends BaseAdapter {
                     }
                 }
                 });
-            }
-        }else{
-            button = (Button) convertView;
         }
         return button;
     }

@@ -95,7 +95,7 @@ public class QuizDAO {
 
             // An entry is skipped if either its id or its name matches the current president. A
             // repeated name under another id is still left out.
-            if (flowerArrayList.get(i).getId() != currentImageId && !flowerArrayList.get(i).getName().equals(currentPresidentName) && p <= 3)
+            if (flowerArrayList.get(i).getId() != currentImageId && !flowerArrayList.get(i).getName().equals(currentPresidentName) && p < 3)
             {
                 threeOptions.add(flowerArrayList.get(i));
                 p++;
