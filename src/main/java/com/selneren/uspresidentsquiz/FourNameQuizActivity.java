@@ -97,24 +97,24 @@ public class FourNameQuizActivity extends AppCompatActivity {
 
         nextAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_left);
 
-        imageViewQuestion = (ImageView) findViewById(R.id.imageViewQuestion);
-        textViewQuestionCount = (TextView) findViewById(R.id.textViewQuestionCount);
-        optionA = (Button) findViewById(R.id.optionA);
-        optionB = (Button) findViewById(R.id.optionB);
-        optionC = (Button) findViewById(R.id.optionC);
-        optionD = (Button) findViewById(R.id.optionD);
+        imageViewQuestion = findViewById(R.id.imageViewQuestion);
+        textViewQuestionCount = findViewById(R.id.textViewQuestionCount);
+        optionA = findViewById(R.id.optionA);
+        optionB = findViewById(R.id.optionB);
+        optionC = findViewById(R.id.optionC);
+        optionD = findViewById(R.id.optionD);
 
-        imageViewLife1 = (ImageView) findViewById(R.id.imageViewLife1);
-        imageViewLife2 = (ImageView) findViewById(R.id.imageViewLife2);
-        imageViewLife3 = (ImageView) findViewById(R.id.imageViewLife3);
-        imageViewLife4 = (ImageView) findViewById(R.id.imageViewLife4);
-        imageViewLife5 = (ImageView) findViewById(R.id.imageViewLife5);
+        imageViewLife1 = findViewById(R.id.imageViewLife1);
+        imageViewLife2 = findViewById(R.id.imageViewLife2);
+        imageViewLife3 = findViewById(R.id.imageViewLife3);
+        imageViewLife4 = findViewById(R.id.imageViewLife4);
+        imageViewLife5 = findViewById(R.id.imageViewLife5);
 
-        imageViewBack = (ImageView) findViewById(R.id.imageViewBack);
-        imageViewMenu = (ImageView) findViewById(R.id.imageViewMenu);
+        imageViewBack = findViewById(R.id.imageViewBack);
+        imageViewMenu = findViewById(R.id.imageViewMenu);
 
-        linearLayoutQuestion = (LinearLayout) findViewById(R.id.linearLayOutQuestion);
-        linearLayoutOptions = (LinearLayout) findViewById(R.id.linearLayOutOptions);
+        linearLayoutQuestion = findViewById(R.id.linearLayOutQuestion);
+        linearLayoutOptions = findViewById(R.id.linearLayOutOptions);
 
         setLifeLines();
         animateLifeLines();
@@ -280,7 +280,7 @@ public class FourNameQuizActivity extends AppCompatActivity {
         dialog = new Dialog(this);
         dialog.setContentView(R.layout.popup_quiz_completion);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Button buttonOk = (Button) dialog.findViewById(R.id.buttonOk);
+        Button buttonOk = dialog.findViewById(R.id.buttonOk);
         dialog.show();
 
         buttonOk.setOnClickListener(new View.OnClickListener() {
@@ -303,8 +303,8 @@ public class FourNameQuizActivity extends AppCompatActivity {
         dialog = new Dialog(this);
         dialog.setContentView(R.layout.popup_quiz_failed);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Button buttonOk = (Button) dialog.findViewById(R.id.buttonOk);
-        Button buttonCancel = (Button) dialog.findViewById(R.id.buttonCancel);
+        Button buttonOk = dialog.findViewById(R.id.buttonOk);
+        Button buttonCancel = dialog.findViewById(R.id.buttonCancel);
         dialog.show();
 
         buttonOk.setOnClickListener(new View.OnClickListener() {
@@ -343,8 +343,8 @@ public class FourNameQuizActivity extends AppCompatActivity {
         dialog = new Dialog(this);
         dialog.setContentView(R.layout.popup_dialog_show_ad);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Button buttonAdOk = (Button) dialog.findViewById(R.id.buttonAdOk);
-        Button buttonAdCancel = (Button) dialog.findViewById(R.id.buttonAdCancel);
+        Button buttonAdOk = dialog.findViewById(R.id.buttonAdOk);
+        Button buttonAdCancel = dialog.findViewById(R.id.buttonAdCancel);
         dialog.show();
 
         buttonAdOk.setOnClickListener(new View.OnClickListener() {
@@ -538,7 +538,7 @@ public class FourNameQuizActivity extends AppCompatActivity {
 
     public void LoadBannerAd(){
 
-        banner_ad = (LinearLayout) findViewById(R.id.banner_ad);
+        banner_ad = findViewById(R.id.banner_ad);
         // Initialization happens here, so LoadInterstitialAd() depends on this method having run
         // first.
         UnityAds.initialize(this, GameID, TestMode);

@@ -107,20 +107,20 @@ public class WordQuizActivity extends AppCompatActivity {
 
         nextAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_left);
 
-        layoutHint = (LinearLayout) findViewById(R.id.layoutHint);
-        linearLayOutQuestion = (LinearLayout) findViewById(R.id.linearLayOutQuestion);
-        gridViewAnswer = (GridView) findViewById(R.id.gridViewAnswer);
-        gridViewSuggestion = (GridView) findViewById(R.id.gridViewSuggestion);
-        imageViewQuestion = (ImageView) findViewById(R.id.imageViewQuestion);
-        imageViewBack = (ImageView) findViewById(R.id.imageViewBack);
-        imageViewMenu = (ImageView) findViewById(R.id.imageViewMenu);
-        imageViewLife1 = (ImageView) findViewById(R.id.imageViewLife1);
-        imageViewLife2 = (ImageView) findViewById(R.id.imageViewLife2);
-        imageViewLife3 = (ImageView) findViewById(R.id.imageViewLife3);
-        imageViewLife4 = (ImageView) findViewById(R.id.imageViewLife4);
-        imageViewLife5 = (ImageView) findViewById(R.id.imageViewLife5);
-        imageViewHint = (ImageView) findViewById(R.id.imageViewHint);
-        textViewQuestionCount = (TextView) findViewById(R.id.textViewQuestionCount);
+        layoutHint = findViewById(R.id.layoutHint);
+        linearLayOutQuestion = findViewById(R.id.linearLayOutQuestion);
+        gridViewAnswer = findViewById(R.id.gridViewAnswer);
+        gridViewSuggestion = findViewById(R.id.gridViewSuggestion);
+        imageViewQuestion = findViewById(R.id.imageViewQuestion);
+        imageViewBack = findViewById(R.id.imageViewBack);
+        imageViewMenu = findViewById(R.id.imageViewMenu);
+        imageViewLife1 = findViewById(R.id.imageViewLife1);
+        imageViewLife2 = findViewById(R.id.imageViewLife2);
+        imageViewLife3 = findViewById(R.id.imageViewLife3);
+        imageViewLife4 = findViewById(R.id.imageViewLife4);
+        imageViewLife5 = findViewById(R.id.imageViewLife5);
+        imageViewHint = findViewById(R.id.imageViewHint);
+        textViewQuestionCount = findViewById(R.id.textViewQuestionCount);
 
         quizSelection = getIntent().getStringExtra("quiz");
 
@@ -249,7 +249,7 @@ public class WordQuizActivity extends AppCompatActivity {
         dialog = new Dialog(this);
         dialog.setContentView(R.layout.popup_quiz_completion);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Button buttonOk = (Button) dialog.findViewById(R.id.buttonOk);
+        Button buttonOk = dialog.findViewById(R.id.buttonOk);
 
         dialog.show();
 
@@ -269,8 +269,8 @@ public class WordQuizActivity extends AppCompatActivity {
         dialog = new Dialog(this);
         dialog.setContentView(R.layout.popup_quiz_failed);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Button buttonOk = (Button) dialog.findViewById(R.id.buttonOk);
-        Button buttonCancel = (Button) dialog.findViewById(R.id.buttonCancel);
+        Button buttonOk = dialog.findViewById(R.id.buttonOk);
+        Button buttonCancel = dialog.findViewById(R.id.buttonCancel);
 
         dialog.show();
 
@@ -301,7 +301,7 @@ public class WordQuizActivity extends AppCompatActivity {
         dialog = new Dialog(this);
         dialog.setContentView(R.layout.popup_nohint_message);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Button buttonHelpOk = (Button) dialog.findViewById(R.id.buttonHelpOk);
+        Button buttonHelpOk = dialog.findViewById(R.id.buttonHelpOk);
         dialog.show();
 
         buttonHelpOk.setOnClickListener(v -> dialog.dismiss());
@@ -317,8 +317,8 @@ public class WordQuizActivity extends AppCompatActivity {
             dialog = new Dialog(this);
         dialog.setContentView(R.layout.popup_dialog_show_ad);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Button buttonAdOk = (Button) dialog.findViewById(R.id.buttonAdOk);
-        Button buttonAdCancel = (Button) dialog.findViewById(R.id.buttonAdCancel);
+        Button buttonAdOk = dialog.findViewById(R.id.buttonAdOk);
+        Button buttonAdCancel = dialog.findViewById(R.id.buttonAdCancel);
 
         dialog.show();
 
@@ -525,7 +525,7 @@ public class WordQuizActivity extends AppCompatActivity {
 
     public void LoadBannerAd() {
 
-        banner_ad = (LinearLayout) findViewById(R.id.banner_ad);
+        banner_ad = findViewById(R.id.banner_ad);
 
         UnityAds.initialize(WordQuizActivity.this, GameID, TestMode);
 

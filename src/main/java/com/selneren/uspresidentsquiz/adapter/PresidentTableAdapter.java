@@ -68,11 +68,11 @@ public class PresidentTableAdapter extends RecyclerView.Adapter<PresidentTableAd
 
         public PresidentTableHolder(@NonNull View itemView) {
             super(itemView);
-            imageViewPresident = (ImageView) itemView.findViewById(R.id.imageViewPresident);
-            textViewName = (TextView) itemView.findViewById(R.id.textViewName);
-            textViewPresidency = (TextView) itemView.findViewById(R.id.textViewPresidency);
-            textViewTime = (TextView) itemView.findViewById(R.id.textViewTime);
-            linerLayoutPresident = (LinearLayout) itemView.findViewById(R.id.linerLayoutPresident);
+            imageViewPresident = itemView.findViewById(R.id.imageViewPresident);
+            textViewName = itemView.findViewById(R.id.textViewName);
+            textViewPresidency = itemView.findViewById(R.id.textViewPresidency);
+            textViewTime = itemView.findViewById(R.id.textViewTime);
+            linerLayoutPresident = itemView.findViewById(R.id.linerLayoutPresident);
         }
     }
 }
