@@ -2,6 +2,7 @@ package com.selneren.uspresidentsquiz;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -293,9 +294,9 @@ public class FactQuizActivity extends AppCompatActivity {
 
         dialog = new Dialog (FactQuizActivity.this);
         dialog.setContentView (R.layout.popup_quiz_completion);
-        // ColorDrawable(0) is fully transparent, so only the popup layout's own shape shows and
+        // A transparent window background means only the popup layout's own shape shows and
         // the default dialog frame does not.
-        dialog.getWindow().setBackgroundDrawable (new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable (new ColorDrawable(Color.TRANSPARENT));
         Button buttonOk = dialog.findViewById (R.id.buttonOk);
         dialog.show();
 
@@ -320,7 +321,7 @@ public class FactQuizActivity extends AppCompatActivity {
 
         dialog = new Dialog (FactQuizActivity.this);
         dialog.setContentView (R.layout.popup_quiz_failed);
-        dialog.getWindow().setBackgroundDrawable (new ColorDrawable (0));
+        dialog.getWindow().setBackgroundDrawable (new ColorDrawable (Color.TRANSPARENT));
         // In the failed popup, the "try again" button uses the id buttonOk.
         Button buttonTryAgain = dialog.findViewById (R.id.buttonOk);
         Button buttonCancel = dialog.findViewById (R.id.buttonCancel);
@@ -360,7 +361,7 @@ public class FactQuizActivity extends AppCompatActivity {
 
         dialog = new Dialog (FactQuizActivity.this);
         dialog.setContentView (R.layout.popup_dialog_show_ad);
-        dialog.getWindow().setBackgroundDrawable (new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable (new ColorDrawable(Color.TRANSPARENT));
         Button buttonOk = dialog.findViewById (R.id.buttonAdOk);
         Button buttonCancel = dialog.findViewById (R.id.buttonAdCancel);
         dialog.show();

@@ -24,6 +24,8 @@ import com.unity3d.services.banners.UnityBannerSize;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.selneren.uspresidentsquiz.helper.QuizConstantHelper.FILE_VERSION;
+
 /**
  * Main menu: a two-column grid of quiz category tiles, each showing its stored progress and
  * completion, plus a settings button and a banner ad.
@@ -81,8 +83,8 @@ public class MainMenuActivity extends AppCompatActivity {
         completion = new ArrayList<>();
 
         // Drop stored questions when the saved file version is outdated
-        if(QuizPreferenceHelper.LoadFileVersion(getApplicationContext()) < 1){
-            QuizPreferenceHelper.SaveFileVersion(getApplicationContext(), 1);
+        if(QuizPreferenceHelper.LoadFileVersion(getApplicationContext()) < FILE_VERSION){
+            QuizPreferenceHelper.SaveFileVersion(getApplicationContext(), FILE_VERSION);
 
             QuizPreferenceHelper.DeleteFourNameQuizQuestions(getApplicationContext());
             QuizPreferenceHelper.DeleteFourImageQuizQuestions(getApplicationContext());

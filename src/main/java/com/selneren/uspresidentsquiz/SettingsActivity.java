@@ -278,9 +278,9 @@ public class SettingsActivity extends AppCompatActivity {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("%s?id=%s", url, getPackageName())));
         // NO_HISTORY drops the store page from the back stack once the user leaves it.
         int flags = Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK;
-        if (Build.VERSION.SDK_INT >= 5)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR)
         {
-            flags |= 0x80000;
+            flags |= Intent.FLAG_ACTIVITY_NEW_DOCUMENT;
         }
         intent.addFlags(flags);
         return intent;

@@ -25,6 +25,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 
+import static com.selneren.uspresidentsquiz.helper.QuizConstantHelper.QUESTION_COUNT;
+
 /**
  * Main menu grid with one card per category, showing progress out of 46 and a completion tick.
  * Tapping a card opens that category's screen.
@@ -61,10 +63,10 @@ public class MainMenuAdapter extends RecyclerView.Adapter<MainMenuAdapter.Catego
     public void onBindViewHolder(@NonNull MainMenuAdapter.CategorySelectViewHolder holder, int position) {
         holder.imageViewCategory.setImageResource(images.get(position));
         holder.textViewQuiz.setText(categories.get(position));
-        // The total of 46 is fixed here and in setMax below; a progress of 12 shows "12/46".
-        holder.textViewProgress.setText(String.valueOf(progresses.get(position)) + "/46");
+        // The total is QUESTION_COUNT here and in setMax below; a progress of 12 shows "12/46".
+        holder.textViewProgress.setText(String.valueOf(progresses.get(position)) + "/" + QUESTION_COUNT);
 
-        holder.progressBarQuiz.setMax(46);
+        holder.progressBarQuiz.setMax(QUESTION_COUNT);
         // Zero is drawn as 1, so the bar shows a sliver instead of an empty track. The label still
         // reads "0/46".
         if (progresses.get(position) == 0){
