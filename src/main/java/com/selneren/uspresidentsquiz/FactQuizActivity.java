@@ -335,7 +335,7 @@ public class FactQuizActivity extends AppCompatActivity {
                 // cleared the stored state.
                 levelIntent = new Intent(getApplicationContext(), FactQuizActivity.class);    // Level intent is pointing to FactQuizActivity
                 levelIntent.putExtra ("status", "failed");  // Current status is set as failed
-                levelIntent.putExtra ("quiz", quizSelection);; // Quiz Choice Passed to FactQuizActivity
+                levelIntent.putExtra ("quiz", quizSelection); // Quiz Choice Passed to FactQuizActivity
                 startActivity (levelIntent);
                 finish ();
             }
@@ -347,7 +347,7 @@ public class FactQuizActivity extends AppCompatActivity {
                 dialog.dismiss();  // Dismiss the Dialog
                 categoryIntent = new Intent(getApplicationContext(), MainMenuActivity.class);    // Category intent is pointing to MainMenuActivity
                 categoryIntent.putExtra ("status", "failed");
-                categoryIntent.putExtra ("quiz", quizSelection);; // Quiz Choice Passed to MainMenuActivity
+                categoryIntent.putExtra ("quiz", quizSelection); // Quiz Choice Passed to MainMenuActivity
                 startActivity (categoryIntent);
                 finish();
             }
@@ -432,8 +432,7 @@ public class FactQuizActivity extends AppCompatActivity {
     } // End of animateLifeLines method
 
     public void setLifeLines () {
-        int getLifeLines = QuizPreferenceHelper.LoadFactQuizLifeLine (getApplicationContext());
-        lifeLine = getLifeLines;    // Set user's current life lines
+        lifeLine = QuizPreferenceHelper.LoadFactQuizLifeLine (getApplicationContext());    // Set user's current life lines
         loadLifeLines (lifeLine);
     }
 

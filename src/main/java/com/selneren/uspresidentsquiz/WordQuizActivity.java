@@ -368,10 +368,9 @@ public class WordQuizActivity extends AppCompatActivity {
             suggestSource.add(String.valueOf(item_character));
         }
 
-        String strNull = null;
         // Spaces are dropped so a word gap never appears as a tile. Null is listed too but cannot
         // occur here.
-        suggestSource.removeAll(Arrays.asList(strNull, " "));
+        suggestSource.removeAll(Arrays.asList(null, " "));
 
         Random random = new Random();
 
@@ -419,10 +418,10 @@ public class WordQuizActivity extends AppCompatActivity {
 
 
     /**
-     * Persists the lifeLine field and hides hearts from the left: n lives hide hearts 1 to 5 − n.
+     * Persists the count and hides hearts from the left: n lives hide hearts 1 to 5 − n.
      * It never makes a heart visible again, and values outside 0–4 change nothing.
      */
-    public void loadLifeLines(int lifeline) {
+    public void loadLifeLines(int lifeLine) {
         QuizPreferenceHelper.SaveWordQuizLifeLine(getApplicationContext(), lifeLine);
         switch (lifeLine) {
             case 0:
@@ -456,9 +455,9 @@ public class WordQuizActivity extends AppCompatActivity {
     /**
      * Persists the count and sets every heart explicitly, so n lives show the rightmost n hearts.
      */
-    public void addLifeLine(int lifeline) {
-        QuizPreferenceHelper.SaveWordQuizLifeLine(getApplicationContext(), lifeline);
-        switch (lifeline) {
+    public void addLifeLine(int lifeLine) {
+        QuizPreferenceHelper.SaveWordQuizLifeLine(getApplicationContext(), lifeLine);
+        switch (lifeLine) {
             case 0:
                 imageViewLife1.setVisibility(View.INVISIBLE);
                 imageViewLife2.setVisibility(View.INVISIBLE);

@@ -57,15 +57,15 @@ public class QuizDAO {
             // needs all six keys. One missing or mistyped key throws JSONException, and the whole
             // call returns null rather than a partial list.
             obj = new JSONObject(getJsonFromAssets(context, FILE_NAME));
-            JSONArray m_jArry = obj.getJSONArray("presidents");
-            for (int i = 0; i < m_jArry.length(); i++) {
-                JSONObject jo_inside = m_jArry.getJSONObject(i);
-                int id = jo_inside.getInt("id");
-                String name = jo_inside.getString("name");
-                String image = jo_inside.getString("image");
-                String number = jo_inside.getString("number");
-                String years = jo_inside.getString("years");
-                String question = jo_inside.getString("question");
+            JSONArray presidentArray = obj.getJSONArray("presidents");
+            for (int i = 0; i < presidentArray.length(); i++) {
+                JSONObject presidentObject = presidentArray.getJSONObject(i);
+                int id = presidentObject.getInt("id");
+                String name = presidentObject.getString("name");
+                String image = presidentObject.getString("image");
+                String number = presidentObject.getString("number");
+                String years = presidentObject.getString("years");
+                String question = presidentObject.getString("question");
 
                 presidents.add(new President(id, name, image, number, years, question));
             }
@@ -89,15 +89,15 @@ public class QuizDAO {
         ArrayList<President> threeOptions = new ArrayList<>();
 
         //getting random presidents other than the current one
-        ArrayList<President> flowerArrayList = this.getRandomPresidents(context);
+        ArrayList<President> randomPresidents = this.getRandomPresidents(context);
         int p = 0;
-        for (int i = 0; i < flowerArrayList.size(); i++) {
+        for (int i = 0; i < randomPresidents.size(); i++) {
 
             // An entry is skipped if either its id or its name matches the current president. A
             // repeated name under another id is still left out.
-            if (flowerArrayList.get(i).getId() != currentImageId && !flowerArrayList.get(i).getName().equals(currentPresidentName) && p < 3)
+            if (randomPresidents.get(i).getId() != currentImageId && !randomPresidents.get(i).getName().equals(currentPresidentName) && p < 3)
             {
-                threeOptions.add(flowerArrayList.get(i));
+                threeOptions.add(randomPresidents.get(i));
                 p++;
             }
         }
@@ -114,15 +114,15 @@ public class QuizDAO {
         JSONObject obj;
         try {
             obj = new JSONObject(getJsonFromAssets(context, FILE_NAME));
-            JSONArray m_jArry = obj.getJSONArray("presidents");
-            for (int i = 0; i < m_jArry.length(); i++) {
-                JSONObject jo_inside = m_jArry.getJSONObject(i);
-                int id = jo_inside.getInt("id");
-                String name = jo_inside.getString("name");
-                String image = jo_inside.getString("image");
-                String number = jo_inside.getString("number");
-                String years = jo_inside.getString("years");
-                String question = jo_inside.getString("question");
+            JSONArray presidentArray = obj.getJSONArray("presidents");
+            for (int i = 0; i < presidentArray.length(); i++) {
+                JSONObject presidentObject = presidentArray.getJSONObject(i);
+                int id = presidentObject.getInt("id");
+                String name = presidentObject.getString("name");
+                String image = presidentObject.getString("image");
+                String number = presidentObject.getString("number");
+                String years = presidentObject.getString("years");
+                String question = presidentObject.getString("question");
 
                 presidents.add(new President(id, name, image, number, years, question));
             }
